@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API, which no registry here serves: a few enchantments, found by name.
+package org.bukkit.enchantments;
+
+public enum Enchantment {
+	SHARPNESS, UNBREAKING, FIRE_ASPECT, KNOCKBACK;
+
+	public static Enchantment getByName(String name) {
+		for (Enchantment enchantment : values()) {
+			if (enchantment.name().equals(name))
+				return enchantment;
+		}
+		return null;
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API, which no registry here serves: an event that a handler may cancel.
+package org.bukkit.event;
+
+public abstract class Event {
+	private boolean cancelled;
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}
