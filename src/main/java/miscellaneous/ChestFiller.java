@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 
 import listeners.EventListener;
 
@@ -116,7 +117,14 @@ public class ChestFiller extends JavaPlugin{
 	}
 	
 	public void removePendingTasks(Location loc){
-		
+		Iterator<TimedTask> it = pendingTasks.iterator();
+		while(it.hasNext()){
+			TimedTask t = it.next();
+			if(t.getLocation().equals(loc)){
+				t.cancel();
+				it.remove();
+			}
+		}
 	}
 	
 	public void addPendingTask(TimedTask task){

@@ -56,6 +56,21 @@ public class TimedTask extends BukkitRunnable implements Task{
 		}
 	}
 	
+	/**
+	 * Two timers are equal when they share the config name and the location. A non-TimedTask gives
+	 * false.
+	 */
+	@Override
+	public boolean equals(Object obj){
+		try{
+			TimedTask other = (TimedTask) obj;
+			return other.getConfig().equals(this.getConfig()) && other.getLocation().equals(this.getLocation());
+		}
+		catch(ClassCastException e){
+			return false;
+		}
+	}
+	
 	public static void schedule(TimedTask task){
 		int sign;
 		if(Math.random() > 0.5)
