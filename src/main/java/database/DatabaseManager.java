@@ -75,7 +75,7 @@ public class DatabaseManager {
 		for (Object[] row : query("SELECT world, x, y, z FROM links WHERE config = ?", configName)) {
 			World world = Bukkit.getWorld((String) row[0]);
 			if (world != null)
-				blocks.add(world.getBlockAt(new Location(world, (Integer) row[1], (Integer) row[2], (Integer) row[3])).getState());
+				blocks.add(world.getBlockAt(new Location(world, ((Number) row[1]).intValue(), ((Number) row[2]).intValue(), ((Number) row[3]).intValue())).getState());
 		}
 		return blocks;
 	}

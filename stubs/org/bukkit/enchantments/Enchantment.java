@@ -2,7 +2,7 @@
 package org.bukkit.enchantments;
 
 public enum Enchantment {
-	SHARPNESS, UNBREAKING, FIRE_ASPECT, KNOCKBACK;
+	SHARPNESS, UNBREAKING, KNOCKBACK;
 
 	public static Enchantment getByName(String name) {
 		for (Enchantment enchantment : values()) {
