@@ -101,9 +101,9 @@ public class ChestConfig extends ItemSetConfig {
 
 		for (Constraint c : constraints) {
 			if (!c.checkConstraint()) {
-				// Errors build up in one string. A non-empty result makes validateConfiguration
-				// drop the whole file back to defaults.
-				errorMessage += c.getErrorMessage();
+				// Errors build up in one string, one per line. A non-empty result makes
+				// validateConfiguration drop the whole file back to defaults.
+				errorMessage += (errorMessage.equals("") ? "" : "\n") + c.getErrorMessage();
 			}
 		}
 		// The item checks in the superclass run last, against getItems(), so items from item sets

@@ -66,7 +66,7 @@ public class ItemSetConfig {
 		
 		for (Constraint c : constraints) {
 			if (!c.checkConstraint())
-				errorMessage += c.getErrorMessage();
+				errorMessage += (errorMessage.equals("") ? "" : "\n") + c.getErrorMessage();
 		}
 	}
 	
@@ -81,6 +81,11 @@ public class ItemSetConfig {
 
 		for (String item : configSection.getKeys(false)) {
 			ConfigurationSection itemConfig = configSection.getConfigurationSection(item);
+			// A key holding a plain value instead of a section is an error of the config.
+			if (itemConfig == null) {
+				errorMessage += (errorMessage.equals("") ? "" : "\n") + "The item " + item + " should be a section of keys, not a plain value.";
+				continue;
+			}
 			// Values larger than a short are truncated by the cast.
 			short dmg = (short) itemConfig.getInt("dmg", 0);
 			short dmgRandomness = (short) itemConfig.getInt("dmg_randomness", 0);

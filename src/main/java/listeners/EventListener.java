@@ -223,10 +223,11 @@ public class EventListener implements Listener {
                         e.setCursor(itemStack);
                         break;
                     case MOVE_TO_OTHER_INVENTORY:
-                        // A shift-click from the chest puts the copy into the player's inventory;
-                        // one from the player's side adds nothing and is then cancelled, so items
-                        // cannot be moved into the auto refill.
-                        if (e.getRawSlot() < e.getInventory().getSize()) {
+                        // A shift-click from the chest puts the copy into the player's inventory,
+                        // once even when both halves of a double chest are auto refills (the first
+                        // has cancelled the event); one from the player's side adds nothing and is
+                        // then cancelled, so items cannot be moved into the auto refill.
+                        if (e.getRawSlot() < e.getInventory().getSize() && !e.isCancelled()) {
                             e.getView().getBottomInventory().addItem(itemStack);
                         }
                         break;

@@ -31,8 +31,8 @@ public class TimedTask extends BukkitRunnable implements Task{
 	@Override
 	public void run(){
 		try{
-			// If the block has no inventory, the cast fails. The task then only logs and plans no
-			// new timer, so the chain ends.
+			// If the block has no inventory, the cast fails. The task then logs, leaves the pending
+			// list and plans no new timer, so the chain ends.
 			InventoryHolder holder = (InventoryHolder) location.getWorld().getBlockAt(location).getState();
 			Inventory inv = holder.getInventory();
 			
@@ -52,6 +52,7 @@ public class TimedTask extends BukkitRunnable implements Task{
 		}
 		catch(ClassCastException e){
 			Bukkit.getLogger().info("[ChestFiller] No block with inventory present at " + location.toString() + ".");
+			((ChestFiller) Bukkit.getPluginManager().getPlugin("ChestFiller")).removePendingTask(this);
 			
 		}
 	}

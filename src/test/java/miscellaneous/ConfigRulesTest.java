@@ -33,7 +33,8 @@ public class ConfigRulesTest extends PluginTest {
 			{"dmg", "items:\n  sword: {id: 267, dmg: 251}", "should have a dmg value 251 between 0 and the maximum durability 250."},
 			{"dmgrandom", "items:\n  sword: {id: 267, dmg: 245, dmg_randomness: 6}", "The item sword should have a dmg_randomness value smaller than 5."},
 			{"enchant", "items:\n  sword: {id: 267, enchantments: {sharpness: 101}}", "The item swordShould have valid enchanting levels (Must be between 1 and 100)."},
-			{"itemset", "itemsets: [nosuch]", "Invalid itemset nosuch."}};
+			{"itemset", "itemsets: [nosuch]", "Invalid itemset nosuch."},
+			{"plain", "items:\n  apple: 3", "The item apple should be a section of keys, not a plain value."}};
 
 	@BeforeClass
 	public static void startServer() throws Exception {
