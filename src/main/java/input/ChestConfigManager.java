@@ -22,7 +22,7 @@ public class ChestConfigManager {
 	 */
 	private volatile HashMap<String, ChestConfig> chestConfigs;
 	
-	private static ChestConfigManager fac;
+	private static ChestConfigManager instance;
 	
 	private ChestConfigManager() {
 		reLoadChestConfigs();
@@ -71,11 +71,11 @@ public class ChestConfigManager {
 	}
 	
 	public static ChestConfigManager getInstance() {
-		if (fac != null)
-			return fac;
+		if (instance != null)
+			return instance;
 		
-		fac = new ChestConfigManager();
-		return fac;
+		instance = new ChestConfigManager();
+		return instance;
 	}
 	
 	public ChestConfig getChestConfig(String name) {

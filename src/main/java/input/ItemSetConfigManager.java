@@ -17,7 +17,7 @@ public class ItemSetConfigManager {
 	
 	private volatile HashMap<String, ItemSetConfig> itemSetConfigs;
 	
-	private static ItemSetConfigManager fac;
+	private static ItemSetConfigManager instance;
 	
 	private ItemSetConfigManager() {
 		reLoadItemSetConfigs();
@@ -50,11 +50,11 @@ public class ItemSetConfigManager {
 	}
 	
 	public static ItemSetConfigManager getInstance() {
-		if (fac != null)
-			return fac;
+		if (instance != null)
+			return instance;
 		
-		fac = new ItemSetConfigManager();
-		return fac;
+		instance = new ItemSetConfigManager();
+		return instance;
 	}
 	
 	public ItemSetConfig getItemSetConfig(String itemSetName) {

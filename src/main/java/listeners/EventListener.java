@@ -135,7 +135,7 @@ public class EventListener implements Listener {
      * @param e The BlockDispenseEvent.
      */
     @EventHandler
-    public void onBlockEvent(BlockDispenseEvent e) {
+    public void onBlockDispense(BlockDispenseEvent e) {
         // The dispensed item is added back to the auto refill inventory, so dispensing never
         // drains it.
         if (e.getBlock().getState() instanceof InventoryHolder &&

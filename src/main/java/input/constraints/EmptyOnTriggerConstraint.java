@@ -1,7 +1,7 @@
 package input.constraints;
 
 /**
- * Constraint that checks if chestConfig.getEmpty_on_trigger() has a correct value.
+ * Constraint that checks if chestConfig.isEmptyOnTrigger() has a correct value.
  */
 public class EmptyOnTriggerConstraint extends Constraint {
     boolean emptyOnTrigger;

@@ -1,7 +1,7 @@
 package input.constraints;
 
 /**
- * Constraint that checks if chestConfig.getPlayers_required() has a correct value.
+ * Constraint that checks if chestConfig.getPlayersRequired() has a correct value.
  */
 public class PlayersRequiredConstraint extends Constraint {
     int Players_required;
