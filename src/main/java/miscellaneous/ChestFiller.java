@@ -42,7 +42,7 @@ public class ChestFiller extends JavaPlugin{
 		
 		//Saving the default configs		
 		//Create new directory if it is needed
-		if(!(new File(getDataFolder().getPath()).exists()))
+		if(!getDataFolder().exists())
 			getDataFolder().mkdirs();
 		saveDefaultConfig();
 			

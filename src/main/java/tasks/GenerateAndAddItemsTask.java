@@ -6,8 +6,6 @@ import input.ItemData;
 import java.util.ArrayList;
 import java.util.Map;
 
-import miscellaneous.ChestFiller;
-
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
@@ -49,7 +47,7 @@ public class GenerateAndAddItemsTask extends BukkitRunnable{
 		}
 		
 		// runTask runs the placement on the main server thread, where inventories are changed.
-		Bukkit.getScheduler().runTask((ChestFiller) Bukkit.getPluginManager().getPlugin("ChestFiller"), new AddItemsToInventoryTask(inv, items));
+		Bukkit.getScheduler().runTask(Bukkit.getPluginManager().getPlugin("ChestFiller"), new AddItemsToInventoryTask(inv, items));
 	}
 	
 	private int getRandomAmount(ItemData itemData){
@@ -83,7 +81,7 @@ public class GenerateAndAddItemsTask extends BukkitRunnable{
 		else
 			sign = -1;
 		
-		short dmg = (short) (int) Math.round(itemData.getDmgValue() + Math.random() * itemData.getDmgRandomness() * sign);
+		short dmg = (short) Math.round(itemData.getDmgValue() + Math.random() * itemData.getDmgRandomness() * sign);
 		item.setDurability(dmg);
 					
 		// Meta is read again here, so it already holds any stored book enchantments set above.
